@@ -32,7 +32,7 @@ public class BookList extends BaseActivity {
 		pager = (ViewPager) findViewById(R.id.bookListPager);
 		pager.getViewTreeObserver().addOnGlobalLayoutListener(
 				new BookListLayoutListener(this));
-		pagerAdapter = new BookPagerAdapter(f());
+		pagerAdapter = new BookPagerAdapter(getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 		if (!isPremium()) {
 			adView = (AdView) findViewById(R.id.adView);

@@ -13,7 +13,7 @@ class BookListAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		// Uses the same 1 px bottom padding the layout listener applies while the banner is
 		// visible.
 		list.adView.setVisibility(View.VISIBLE);

@@ -85,14 +85,14 @@ public class BookListFragment extends Fragment {
 		if (resultCode == Activity.RESULT_OK) {
 			getActivity().setResult(Activity.RESULT_OK);
 			cursor = queryChapters();
-			adapter.b(cursor);
+			adapter.changeCursor(cursor);
 			adapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public void f(boolean isVisibleToUser) {
-		super.f(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		// Only a visible page with a known volume retitles the activity.
 		if (isVisibleToUser && volume != 0) {
 			getActivity().setTitle("Volume: " + volume);

@@ -3,9 +3,9 @@ package com.norlarex.booklist;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-public class BookPagerAdapter extends ap {
+public class BookPagerAdapter extends FragmentStatePagerAdapter {
 
 	public BookPagerAdapter(FragmentManager fm) {
 		super(fm);
@@ -17,7 +17,7 @@ public class BookPagerAdapter extends ap {
 		Bundle bundle = new Bundle();
 		// Pages are 0-based and volumes 1-based, so page 0 shows volume 1.
 		bundle.putInt("Volume", position + 1);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 

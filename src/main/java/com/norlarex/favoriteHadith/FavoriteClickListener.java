@@ -11,7 +11,8 @@ class FavoriteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Toggles from the flag in the cursor's current row: 1 clears it, any other value sets it.
+		// Toggles from the flag of the page's row, which setFavorite re-reads after each update: 1
+		// clears it, any other value sets it.
 		if (fragment.cursor.getInt(5) == 1) {
 			fragment.setFavorite(0);
 

@@ -42,7 +42,7 @@ public class FavoriteHadith extends BaseActivity {
 		layout = (RelativeLayout) findViewById(R.id.linearLayout);
 		layout.getViewTreeObserver().addOnGlobalLayoutListener(
 				new HadithLayoutListener(this));
-		pagerAdapter = new HadithPagerAdapter(f(), rowCount);
+		pagerAdapter = new HadithPagerAdapter(getSupportFragmentManager(), rowCount);
 		pager.setPageTransformer(true, new PageTransformer());
 		pager.setAdapter(pagerAdapter);
 		if (!isPremium()) {

@@ -105,7 +105,7 @@ public class FavoriteHadithList extends BaseActivity {
 		// A favorite was toggled on the detail screen: reload the list
 		if (resultCode == Activity.RESULT_OK) {
 			cursor = queryFavorites();
-			adapter.b(cursor);
+			adapter.changeCursor(cursor);
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -13,7 +13,7 @@ class FavoriteListAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		// The padding is set before the banner is shown, using the same 1 px bottom as the layout
 		// listener.
 		list.layout.setPadding(list.paddingLeft, list.paddingBottom,

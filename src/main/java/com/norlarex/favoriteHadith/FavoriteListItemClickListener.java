@@ -20,6 +20,6 @@ class FavoriteListItemClickListener implements AdapterView.OnItemClickListener {
 		// order as this list.
 		intent.putExtra("Position", position);
 		intent.putExtra("RowCount", list.cursor.getCount());
-		list.startActivity(intent);
+		list.startActivityForResult(intent, 1);
 	}
 }

@@ -15,10 +15,10 @@ class HadithAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		// Tells the open hadith pages to hide their own banner
 		Intent intent= new Intent("Ad-visible");
-		LocalBroadcastManager.getInstance(activity).a(intent);
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 		// Pages created after this broadcast check the banner's visibility themselves in
 		// onCreateView.
 		activity.adView.setVisibility(View.VISIBLE);

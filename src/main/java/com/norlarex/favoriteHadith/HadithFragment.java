@@ -137,27 +137,32 @@ public class HadithFragment extends Fragment {
 	void setFavorite(int flag) {
 		if (flag == 0) {
 			favIcon.setImageResource(R.drawable.non_fav);
-			database.execSQL("update hadith set flag=0 where _id="
+			database.execSQL("update SahihBukhari set flag=0 where _id="
 					+ cursor.getInt(0));
 			Toast.makeText(getActivity(),
 					"This hadith has been removed from your favorite list.",
 					Toast.LENGTH_SHORT).show();
 		} else {
 			favIcon.setImageResource(R.drawable.fav);
-			database.execSQL("update hadith set flag=1 where _id="
+			database.execSQL("update SahihBukhari set flag=1 where _id="
 					+ cursor.getInt(0));
 			Toast.makeText(getActivity(),
 					"This hadith has been added to your favorite list.",
 					Toast.LENGTH_SHORT).show();
 		}
+		// The page re-reads its own row by _id, so the icon, the next tap and the share text
+		// follow the flag just written.
+		cursor = database.query("SahihBukhari", columns, "_id=?",
+				new String[] { Integer.toString(cursor.getInt(0)) }, null, null, null);
+		cursor.moveToFirst();
 		// RESULT_OK tells the caller to reload its list.
 		getActivity().setResult(Activity.RESULT_OK);
 	}
 
 	@Override
-	public void r() {
+	public void onDestroyView() {
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(adVisibleReceiver);
-		super.r();
+		super.onDestroyView();
 	}
 
 }

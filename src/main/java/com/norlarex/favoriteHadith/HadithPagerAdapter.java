@@ -3,13 +3,13 @@ package com.norlarex.favoriteHadith;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * One page per favorite. pageCount comes from the list's row count and is fixed for this adapter's
  * life.
  */
-public class HadithPagerAdapter extends ap {
+public class HadithPagerAdapter extends FragmentStatePagerAdapter {
 
 	int pageCount;
 
@@ -24,7 +24,7 @@ public class HadithPagerAdapter extends ap {
 		Bundle bundle = new Bundle();
 		// Position is a row index into the fragment's flag=1 cursor, not a hadith id.
 		bundle.putInt("Position", position);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 

@@ -18,8 +18,8 @@ class AdShowListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		hadith.adView.setVisibility(View.VISIBLE);
-		LocalBroadcastManager.getInstance(hadith).a(new Intent("Ad-visible"));
+		LocalBroadcastManager.getInstance(hadith).sendBroadcast(new Intent("Ad-visible"));
 	}
 }

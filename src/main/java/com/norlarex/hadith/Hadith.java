@@ -48,7 +48,6 @@ public class Hadith extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hadith);
-		adView = (AdView) findViewById(R.id.adView);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		fontSize = prefs.getInt("FONT_SIZE", 17);
 		// Font size and colour go into static fields before any page exists, because each fragment
@@ -84,6 +83,7 @@ public class Hadith extends BaseActivity {
 	}
 
 	private void setUpViews() {
+		adView = (AdView) findViewById(R.id.adView);
 		layout = (RelativeLayout) findViewById(R.id.linearLayout);
 		pager = (ViewPager) findViewById(R.id.hadithPager);
 		layout.getViewTreeObserver().addOnGlobalLayoutListener(

@@ -47,7 +47,8 @@ public class HadithFragment extends Fragment {
 			ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater
 				.inflate(R.layout.hadith_fragment, container, false);
-		// Registered here and unregistered in r(), so a page only reacts while its view exists.
+		// Registered here and unregistered in onDestroyView(), so a page only reacts while its view
+		// exists.
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				adVisibleReceiver, new IntentFilter("Ad-visible"));
 		adView = (AdView) rootView.findViewById(R.id.adView);
@@ -67,7 +68,7 @@ public class HadithFragment extends Fragment {
 		book = getArguments().getInt("Book");
 		// This is the table _id, not the displayed hadith number, which is column 1.
 		hadithId = getArguments().getInt("Hadith");
-		d(true);
+		setHasOptionsMenu(true);
 		try {
 			if (db == null || !db.isOpen()) {
 				db = new DatabaseHelper(getActivity()).getReadableDatabase();
@@ -134,12 +135,15 @@ public class HadithFragment extends Fragment {
 
 		db.execSQL("update sahihbukhari set flag=" + flag + " where _id="
 				+ hadithId);
+		// The row is read again, so the next tap starts from the flag just written.
+		cursor = queryHadith();
+		cursor.moveToFirst();
 		getActivity().setResult(Activity.RESULT_OK);
 	}
 
 	@Override
-	public void f(boolean isVisibleToUser) {
-		super.f(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		// volume stays 0 until onCreateView has run, so this guard skips calls made before the
 		// cursor exists.
 		if (isVisibleToUser && volume != 0) {
@@ -149,11 +153,11 @@ public class HadithFragment extends Fragment {
 	}
 
 	@Override
-	public void r() {
+	public void onDestroyView() {
 		// Unregistered before the superclass call, matching the registration in onCreateView.
 		LocalBroadcastManager.getInstance(getActivity())
 				.unregisterReceiver(adVisibleReceiver);
-		super.r();
+		super.onDestroyView();
 
 	}
 

@@ -3,12 +3,12 @@ package com.norlarex.hadith;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * One page per row, count pages in all. Page n shows row firstHadith + n.
  */
-public class HadithPagerAdapter extends ap {
+public class HadithPagerAdapter extends FragmentStatePagerAdapter {
 	int count;
 	int book, volume, firstHadith;
 
