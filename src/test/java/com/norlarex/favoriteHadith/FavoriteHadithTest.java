@@ -53,11 +53,15 @@ public class FavoriteHadithTest {
 		return cursor.getInt(0);
 	}
 
-	private static FavoriteHadithList startList() {
-		FavoriteHadithList list = Robolectric.buildActivity(FavoriteHadithList.class).setup()
-				.get();
+	/** Starts a screen as Android would, with what a tap sent. */
+	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		idle();
-		return list;
+		return activity;
+	}
+
+	private static FavoriteHadithList startList() {
+		return open(FavoriteHadithList.class, null);
 	}
 
 	private static ListView listView(FavoriteHadithList list) {
@@ -77,13 +81,6 @@ public class FavoriteHadithTest {
 		return shadowOf(list).getNextStartedActivityForResult();
 	}
 
-	private static FavoriteHadith startPager(Intent intent) {
-		FavoriteHadith pager = Robolectric.buildActivity(FavoriteHadith.class, intent).setup()
-				.get();
-		idle();
-		return pager;
-	}
-
 	private static HadithFragment page(FavoriteHadith activity) {
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.hadithPager);
 		return (HadithFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
@@ -98,10 +95,9 @@ public class FavoriteHadithTest {
 	public void listsTheFavouritesAddedOnHadithPages() {
 		assertEquals(0, listView(startList()).getCount());
 
-		Hadith hadith = Robolectric.buildActivity(Hadith.class, new Intent()
-				.putExtra("Volume", 1).putExtra("Book", 1).putExtra("FirstHadith", 1)
-				.putExtra("Position", 1).putExtra("RowCount", 3)).setup().get();
-		idle();
+		Hadith hadith = open(Hadith.class, new Intent().putExtra("Volume", 1)
+				.putExtra("Book", 1).putExtra("FirstHadith", 1).putExtra("Position", 1)
+				.putExtra("RowCount", 3));
 		ViewPager pager = (ViewPager) hadith.findViewById(R.id.hadithPager);
 		((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 1))
 				.getView().findViewById(R.id.fav_icon).performClick();
@@ -120,7 +116,7 @@ public class FavoriteHadithTest {
 		IntentForResult started = tap(startList(), 1);
 		assertEquals(FavoriteHadith.class.getName(),
 				started.intent.getComponent().getClassName());
-		FavoriteHadith pager = startPager(started.intent);
+		FavoriteHadith pager = open(FavoriteHadith.class, started.intent);
 		assertEquals("Sample heading 5", pageHeading(pager));
 		((ViewPager) pager.findViewById(R.id.hadithPager)).setCurrentItem(2);
 		idle();
@@ -134,7 +130,7 @@ public class FavoriteHadithTest {
 		IntentForResult started = tap(list, 0);
 		// Android returns a result only to a request code of 0 or more.
 		assertTrue(started.requestCode >= 0);
-		FavoriteHadith pager = startPager(started.intent);
+		FavoriteHadith pager = open(FavoriteHadith.class, started.intent);
 		ImageView icon = (ImageView) page(pager).getView().findViewById(R.id.fav_icon);
 		icon.performClick();
 		assertEquals(0, flag(2));
@@ -156,7 +152,7 @@ public class FavoriteHadithTest {
 	@Test
 	public void shareSendsTheRowsLabelAndText() {
 		favourite(2, 5);
-		FavoriteHadith pager = startPager(tap(startList(), 1).intent);
+		FavoriteHadith pager = open(FavoriteHadith.class, tap(startList(), 1).intent);
 		shadowOf(pager).clickMenuItem(R.id.sharevia);
 		Intent chooser = shadowOf(pager).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -177,7 +173,7 @@ public class FavoriteHadithTest {
 		controller.pause().resume();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.reset();
-		FavoriteHadith pager = startPager(tap(list, 0).intent);
+		FavoriteHadith pager = open(FavoriteHadith.class, tap(list, 0).intent);
 		assertEquals(View.VISIBLE, pager.adView.getVisibility());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
@@ -188,7 +184,7 @@ public class FavoriteHadithTest {
 		idle();
 		controller.pause().resume();
 		assertNull(controller.get().adView);
-		pager = startPager(tap(controller.get(), 0).intent);
+		pager = open(FavoriteHadith.class, tap(controller.get(), 0).intent);
 		assertNull(pager.adView);
 		assertNull(ShadowDialog.getLatestDialog());
 	}

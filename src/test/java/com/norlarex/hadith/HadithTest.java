@@ -84,11 +84,15 @@ public class HadithTest {
 				.putExtra("Position", position).putExtra("RowCount", 3);
 	}
 
-	private static Hadith startHadith(int position) {
-		Hadith hadith = Robolectric.buildActivity(Hadith.class, hadithIntent(position)).setup()
-				.get();
+	/** Starts a screen as Android would, with what a tap sent. */
+	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		idle();
-		return hadith;
+		return activity;
+	}
+
+	private static Hadith startHadith(int position) {
+		return open(Hadith.class, hadithIntent(position));
 	}
 
 	private static HadithFragment page(Hadith hadith) {
@@ -103,11 +107,9 @@ public class HadithTest {
 
 	@Test
 	public void hadithListShowsTheChapterSwipesAndOpensTheTappedHadith() {
-		BookList books = Robolectric.buildActivity(BookList.class).setup().get();
-		idle();
-		Intent listIntent = tap(books, pageList(books, R.id.bookListPager, R.id.bookList), 1);
-		HadithList list = Robolectric.buildActivity(HadithList.class, listIntent).setup().get();
-		idle();
+		BookList books = open(BookList.class, null);
+		HadithList list = open(HadithList.class,
+				tap(books, pageList(books, R.id.bookListPager, R.id.bookList), 1));
 		assertEquals("Book: 2", list.getTitle().toString());
 		ListView hadiths = pageList(list, R.id.hadithListPager, R.id.bookList);
 		assertEquals(2, hadiths.getCount());
@@ -170,14 +172,11 @@ public class HadithTest {
 
 	@Test
 	public void bookmarkIsSetReplacedAndRemovedAndShownOnTheVolume() {
-		BookList books = Robolectric.buildActivity(BookList.class).setup().get();
-		idle();
+		BookList books = open(BookList.class, null);
 		Intent listIntent = tap(books, pageList(books, R.id.bookListPager, R.id.bookList), 0);
-		HadithList list = Robolectric.buildActivity(HadithList.class, listIntent).setup().get();
-		idle();
+		HadithList list = open(HadithList.class, listIntent);
 		Intent hadithIntent = tap(list, pageList(list, R.id.hadithListPager, R.id.bookList), 1);
-		Hadith hadith = Robolectric.buildActivity(Hadith.class, hadithIntent).setup().get();
-		idle();
+		Hadith hadith = open(Hadith.class, hadithIntent);
 
 		shadowOf(hadith).clickMenuItem(R.id.bookmark);
 		assertEquals(2, readInt("select bookmark_hadith_id from chapter where _id=1"));
@@ -231,8 +230,7 @@ public class HadithTest {
 		IntentForResult started = shadowOf(hadith).getNextStartedActivityForResult();
 		assertEquals(PrefsActivity.class.getName(),
 				started.intent.getComponent().getClassName());
-		PrefsActivity prefs = Robolectric.buildActivity(PrefsActivity.class, started.intent)
-				.setup().get();
+		PrefsActivity prefs = open(PrefsActivity.class, started.intent);
 		Spinner fontSize = (Spinner) prefs.findViewById(R.id.fontSize);
 		Spinner textColor = (Spinner) prefs.findViewById(R.id.textColor);
 		assertEquals("17", fontSize.getSelectedItem());
