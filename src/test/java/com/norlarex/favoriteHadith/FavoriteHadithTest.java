@@ -202,13 +202,15 @@ public class FavoriteHadithTest {
 		assertEquals(3, listView(list).getCount());
 
 		ActivityController<FavoriteHadith> controller = Robolectric.buildActivity(
-				FavoriteHadith.class, tap(list, 2).intent).setup();
+				FavoriteHadith.class, tap(list, 0).intent).setup();
+		FavoriteHadith pager = controller.get();
 		idle();
+		((ViewPager) pager.findViewById(R.id.hadithPager)).setCurrentItem(2);
 		RuntimeEnvironment.setQualifiers("+port");
 		controller.configurationChange();
 		idle();
-		assertEquals(2, ((ViewPager) controller.get().findViewById(R.id.hadithPager))
-				.getCurrentItem());
-		assertEquals("Sample heading 9", pageHeading(controller.get()));
+		assertSame(pager, controller.get());
+		assertEquals(2, ((ViewPager) pager.findViewById(R.id.hadithPager)).getCurrentItem());
+		assertEquals("Sample heading 9", pageHeading(pager));
 	}
 }
