@@ -98,4 +98,12 @@ public class BookListFragment extends Fragment {
 			getActivity().setTitle("Volume: " + volume);
 		}
 	}
+
+	@Override
+	public void onDestroyView() {
+		// onCreateView queries again, and reopens the database, if the view is made again.
+		cursor.close();
+		database.close();
+		super.onDestroyView();
+	}
 }

@@ -116,6 +116,7 @@ public class FavoriteHadithList extends BaseActivity {
 		// request and a new InterstitialManager are made.
 		super.onConfigurationChanged(newConfig);
 		setContentView(R.layout.favorite_hadith_list);
+		cursor.close();
 		initView();
 	}
 
@@ -134,5 +135,12 @@ public class FavoriteHadithList extends BaseActivity {
 		if (adManager != null) {
 			adManager.showInterstitial();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		cursor.close();
+		database.close();
+		super.onDestroy();
 	}
 }

@@ -152,8 +152,10 @@ public class HadithFragment extends Fragment {
 		}
 		// The page re-reads its own row by _id, so the icon, the next tap and the share text
 		// follow the flag just written.
+		String id = Integer.toString(cursor.getInt(0));
+		cursor.close();
 		cursor = database.query("SahihBukhari", columns, "_id=?",
-				new String[] { Integer.toString(cursor.getInt(0)) }, null, null, null);
+				new String[] { id }, null, null, null);
 		cursor.moveToFirst();
 		// RESULT_OK tells the caller to reload its list.
 		getActivity().setResult(Activity.RESULT_OK);
@@ -162,6 +164,8 @@ public class HadithFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(adVisibleReceiver);
+		cursor.close();
+		database.close();
 		super.onDestroyView();
 	}
 

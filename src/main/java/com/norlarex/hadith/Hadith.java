@@ -76,6 +76,7 @@ public class Hadith extends BaseActivity {
 		} catch (Exception e) {
 		}
 		setTitle("Hadith: " + cursor.getInt(0) + cursor.getString(1));
+		cursor.close();
 		setUpViews();
 		// This must come after setUpViews, because the pager has no adapter before that.
 		pager.setCurrentItem(position);
@@ -249,6 +250,7 @@ public class Hadith extends BaseActivity {
 			c.moveToFirst();
 			bookmarkId = c.getInt(0);
 		}
+		c.close();
 		return bookmarkId;
 	}
 
@@ -257,9 +259,18 @@ public class Hadith extends BaseActivity {
 	 * flag be cleared.
 	 */
 	final int countVolumeBookmarks(){
-		return db.rawQuery("select _id from chapter where volume = "
+		Cursor c = db.rawQuery("select _id from chapter where volume = "
 				+ volume
 				+ " and bookmark_hadith_id!=0",
-				null).getCount();
+				null);
+		int count = c.getCount();
+		c.close();
+		return count;
+	}
+
+	@Override
+	public void onDestroy() {
+		db.close();
+		super.onDestroy();
 	}
 }

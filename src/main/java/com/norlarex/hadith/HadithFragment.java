@@ -136,6 +136,7 @@ public class HadithFragment extends Fragment {
 		db.execSQL("update sahihbukhari set flag=" + flag + " where _id="
 				+ hadithId);
 		// The row is read again, so the next tap starts from the flag just written.
+		cursor.close();
 		cursor = queryHadith();
 		cursor.moveToFirst();
 		getActivity().setResult(Activity.RESULT_OK);
@@ -157,6 +158,8 @@ public class HadithFragment extends Fragment {
 		// Unregistered before the superclass call, matching the registration in onCreateView.
 		LocalBroadcastManager.getInstance(getActivity())
 				.unregisterReceiver(adVisibleReceiver);
+		cursor.close();
+		db.close();
 		super.onDestroyView();
 
 	}

@@ -27,6 +27,7 @@ public class HadithListFragment extends Fragment {
 			"heading" };
 	private static int[] toViewIds = { R.id.hadithnumber, R.id.heading };
 	Cursor cursor;
+	private SQLiteDatabase database;
 	/**
 	 * Stay 0 until onCreateView reads the arguments, and the title update skips 0.
 	 */
@@ -41,7 +42,7 @@ public class HadithListFragment extends Fragment {
 		volume = getArguments().getInt("Volume");
 		book = getArguments().getInt("Book");
 
-		SQLiteDatabase database = new DatabaseHelper(getActivity())
+		database = new DatabaseHelper(getActivity())
 				.getReadableDatabase();
 		cursor = database.rawQuery(
 				"SELECT _id, 'Hadith: '||hadith_id||extra, heading FROM SahihBukhari WHERE bookId=? ORDER BY _id",
@@ -67,5 +68,12 @@ public class HadithListFragment extends Fragment {
 		if (isVisibleToUser && book != 0) {
 			getActivity().setTitle("Book: " + book);
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		cursor.close();
+		database.close();
+		super.onDestroyView();
 	}
 }
