@@ -79,7 +79,8 @@ public class FavoriteHadithList extends BaseActivity {
 
 	private void setupAdapter() {
 		adapter = new SimpleCursorAdapter(this,
-				R.layout.hadith_item, cursor, fromColumns, toViewIds, 2);
+				R.layout.hadith_item, cursor, fromColumns, toViewIds,
+				SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 		listView.setAdapter(adapter);
 	}
 
