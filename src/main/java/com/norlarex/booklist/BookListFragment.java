@@ -44,11 +44,10 @@ public class BookListFragment extends Fragment {
 	}
 
 	private Cursor queryChapters() {
-		Cursor cursor = database
+		return database
 				.rawQuery(
 						"SELECT _id, _id || ': '|| name, 'Total Hadith: '||count, bookmark_hadith_id from CHAPTER where volume=?",
 						new String[] { Integer.toString(volume) });
-		return cursor;
 	}
 
 	@Override

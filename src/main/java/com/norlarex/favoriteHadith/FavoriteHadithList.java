@@ -70,11 +70,10 @@ public class FavoriteHadithList extends BaseActivity {
 	}
 
 	private Cursor queryFavorites() {
-		Cursor cursor = database
+		return database
 				.rawQuery(
 						"select _id, 'Volume:'||volume_id||' Book:'||bookId|| ' Hadith:' || hadith_id || extra, heading, flag from sahihbukhari where flag=?",
 						new String[] { Integer.toString(1) });
-		return cursor;
 	}
 
 	private void setupAdapter() {
