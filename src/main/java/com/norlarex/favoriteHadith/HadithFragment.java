@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class HadithFragment extends Fragment {
 
-	private TextView numberView, contentView;
+	private TextView headingView, contentView;
 	private ImageView favIcon;
 	private SQLiteDatabase database = null;
 	private int position;
@@ -54,7 +54,7 @@ public class HadithFragment extends Fragment {
 		// position must be below the cursor's row count. The list supplies it from its own flag=1
 		// rows.
 		cursor.moveToPosition(position);
-		numberView.setText(cursor.getString(3));
+		headingView.setText(cursor.getString(3));
 		contentView.setText(cursor.getString(4));
 		updateFavIcon(cursor.getInt(5));
 	}
@@ -87,9 +87,9 @@ public class HadithFragment extends Fragment {
 			adView.setVisibility(View.INVISIBLE);
 		}
 		favIcon = (ImageView) view.findViewById(R.id.fav_icon);
-		numberView = (TextView) view.findViewById(R.id.hadithnumber);
+		headingView = (TextView) view.findViewById(R.id.hadithnumber);
 		// Keeps the existing paint flags and adds underline.
-		numberView.setPaintFlags(numberView.getPaintFlags()
+		headingView.setPaintFlags(headingView.getPaintFlags()
 				| Paint.UNDERLINE_TEXT_FLAG);
 		contentView = (TextView) view.findViewById(R.id.hadithContent);
 		// The activity must set fontSize and textColor first. Color.parseColor throws on an
